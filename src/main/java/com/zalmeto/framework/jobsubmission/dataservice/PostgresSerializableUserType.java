@@ -1,0 +1,129 @@
+package com.zalmeto.framework.jobsubmission.dataservice;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+
+import org.hibernate.usertype.UserType;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Hibernate user type that transform serializable objects to blob. Postgres version.
+ *
+ */
+public class PostgresSerializableUserType implements UserType {
+    /**
+     * This reads the column with getBytes, while SerializableUserType reads it as a Blob.
+     */
+    private static final Logger LOGGER = LoggerFactory.getLogger(PostgresSerializableUserType.class);
+
+    private static final int[] SQL_TYPES = {Types.BLOB};
+
+    @Override
+    public int[] sqlTypes() {
+        // Returns a clone so callers cannot change the shared array.
+        return SQL_TYPES.clone();
+    }
+
+    @Override
+    public Class returnedClass() {
+        return Serializable.class;
+    }
+
+    @Override
+    public Object nullSafeGet(final ResultSet resultSet, final String[] names, final Object owner) throws SQLException {
+        // Only the first column name is read.
+        final byte[] readBytes = resultSet.getBytes(names[0]);
+        Object retVal = null;
+        // A null or zero-length column yields null without any read attempt.
+        if (readBytes != null && readBytes.length > 0) {
+            try (final ObjectInputStream oin = new ObjectInputStream(new BufferedInputStream(
+                    new ByteArrayInputStream(readBytes)))) {
+                retVal = oin.readObject();
+
+            } catch (ClassNotFoundException | IOException e) {
+                // Unreadable content or an unknown class is logged and yields null; no exception
+                // reaches the caller.
+                LOGGER.error(e.getMessage(), e);
+            }
+        }
+
+        return retVal;
+    }
+
+    @Override
+    public void nullSafeSet(final PreparedStatement preparedStatement, final Object value, final int index)
+            throws SQLException {
+        if (null == value) {
+            // Null is written as SQL NULL.
+            preparedStatement.setBytes(index, null);
+        } else {
+            try {
+                final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                final ObjectOutputStream oos = new ObjectOutputStream(baos);
+                // Uses Java serialization, the format nullSafeGet reads back.
+                oos.writeObject(value);
+                preparedStatement.setBytes(index, baos.toByteArray());
+            } catch (Exception ex) {
+                // Any failure is logged and the parameter is left unbound; no exception
+                // propagates.
+                LOGGER.error("ClassCastException", ex);
+            }
+        }
+    }
+
+    @Override
+    public Object deepCopy(final Object value) {
+        // Returns the same instance, so assemble, disassemble and replace also pass values through
+        // unchanged.
+        return value;
+    }
+
+    @Override
+    public boolean isMutable() {
+        return true;
+    }
+
+    @Override
+    public Object assemble(final Serializable cached, final Object owner) {
+        return deepCopy(cached);
+    }
+
+    @Override
+    public Serializable disassemble(final Object value) {
+        return (Serializable) deepCopy(value);
+    }
+
+    @Override
+    public Object replace(final Object original, final Object target, final Object owner) {
+        return deepCopy(original);
+    }
+
+    @Override
+    public int hashCode(final Object x) {
+        // A null x throws NullPointerException here.
+        return x.hashCode();
+    }
+
+    @Override
+    public boolean equals(final Object x, final Object y) {
+        // Same instance or both null is equal; only one null is unequal.
+        if (x == y) {
+            return true;
+        }
+        if (null == x || null == y) {
+            return false;
+        }
+        return x.equals(y);
+    }
+
+}
