@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,6 +29,7 @@ import com.zalmeto.framework.jobsubmission.host.StubServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -211,7 +211,7 @@ class AbstractJobTest {
         properties.put("input", new Param(new File("a.txt")));
         final TestJob job = newJob(4);
         job.updateParameter("name", "bottom");
-        job.updateParameter("depth", (java.io.Serializable) 4);
+        job.updateParameter("depth", (Serializable) 4);
         job.updateParameter("input", new File("b.txt"));
         assertEquals("bottom", job.getStringParameter("name"));
         assertEquals(4, job.getObjectParameter("depth"));
@@ -310,7 +310,6 @@ class AbstractJobTest {
         assertEquals("", job.getReturnCode());
         assertFalse(job.isStoppable());
         assertThrows(UnsupportedOperationException.class, job::stop);
-        assertNotNull(new JSFJobNotStopableException().getMessage());
         assertTrue(new JSFJobNotStopableException().getMessage().startsWith("JSF-00004"));
     }
 }
