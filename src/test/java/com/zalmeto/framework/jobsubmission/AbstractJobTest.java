@@ -11,6 +11,7 @@ import com.zalmeto.eda.framework.common.business.interfaces.registry.FrameworkRe
 import com.zalmeto.eda.framework.scm.service.interfaces.ISCMService;
 import com.zalmeto.eda.framework.scm.service.interfaces.SCMServiceException;
 import com.zalmeto.eda.framework.security.loginservice.exceptions.SaeLoginException;
+import com.zalmeto.eda.framework.security.model.interfaces.LicenseLevelEnum;
 import com.zalmeto.eda.framework.security.sid.common.interfaces.credentials.ISessionContext;
 import com.zalmeto.eda.framework.servers.management.business.model.interfaces.ServerType;
 import com.zalmeto.framework.jobsubmission.dataservice.JobSummary;
@@ -269,6 +270,7 @@ class AbstractJobTest {
         final ISessionContext context = principal.getSessionContext();
         assertEquals(List.of("s1", "jsf", "2.0"),
             List.of(context.getServerId(), context.getServerName(), context.getServerVersion()));
+        assertEquals(LicenseLevelEnum.LEVEL_ANYONE.getId(), context.getLicenseLevel());
         assertTrue(context.getFingerPrint().getFingerPrintString().startsWith("alice9"));
         assertEquals("bob", job.login("bob").getName());
         job.logout(principal);

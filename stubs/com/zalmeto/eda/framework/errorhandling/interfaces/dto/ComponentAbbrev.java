@@ -16,10 +16,6 @@ public class ComponentAbbrev implements Serializable {
         this.abbrev = abbrev;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getAbbrev() {
         return abbrev;
     }
