@@ -518,6 +518,7 @@ public abstract class AbstractJob implements IDAPJob {
             final String message = "Could not access remote SCM service at " + server.getProtocol() + "://"
                 + server.getHost();
             LOGGER.error(message);
+            logout(edaPrincipal);
             throw new NullPointerException(message);
         } else {
 // Login to the archive.

@@ -12,7 +12,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import org.hibernate.type.SerializationException;
 import org.hibernate.usertype.UserType;
+import org.hibernate.util.SerializationHelper;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -51,9 +53,10 @@ public class PostgresSerializableUserType implements UserType {
                 retVal = oin.readObject();
 
             } catch (ClassNotFoundException | IOException e) {
-                // Unreadable content or an unknown class is logged and yields null; no exception
-                // reaches the caller.
+                // Unreadable content or an unknown class is logged and thrown, so no null
+                // replaces the stored value.
                 LOGGER.error(e.getMessage(), e);
+                throw new SerializationException("Could not deserialize the stored value", e);
             }
         }
 
@@ -74,18 +77,19 @@ public class PostgresSerializableUserType implements UserType {
                 oos.writeObject(value);
                 preparedStatement.setBytes(index, baos.toByteArray());
             } catch (Exception ex) {
-                // Any failure is logged and the parameter is left unbound; no exception
-                // propagates.
+                // Any failure is logged and thrown, so the statement never runs with the
+                // parameter unbound.
                 LOGGER.error("ClassCastException", ex);
+                throw new SerializationException("Could not serialize the value", ex);
             }
         }
     }
 
     @Override
     public Object deepCopy(final Object value) {
-        // Returns the same instance, so assemble, disassemble and replace also pass values through
-        // unchanged.
-        return value;
+        // Copies through serialization, so Hibernate's snapshot sees in-place changes; assemble,
+        // disassemble and replace copy the same way.
+        return SerializationHelper.clone((Serializable) value);
     }
 
     @Override

@@ -13,7 +13,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import org.hibernate.type.SerializationException;
 import org.hibernate.usertype.UserType;
+import org.hibernate.util.SerializationHelper;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -45,14 +47,14 @@ public class SerializableUserType implements UserType {
     public Object nullSafeGet(final ResultSet resultSet, final String[] names, final Object owner) throws SQLException {
         final Blob readBytes = resultSet.getBlob(names[0]);
         Object retVal = null;
-        // Only a null Blob is skipped. An empty Blob fails in the ObjectInputStream header read
-        // and is handled by the catch below.
-        if (readBytes != null) {
+        // A null or empty Blob yields null without any read attempt.
+        if (readBytes != null && readBytes.length() > 0) {
             try (final InputStream in = readBytes.getBinaryStream();
                  final ObjectInputStream oin = new ObjectInputStream(new BufferedInputStream(in))) {
                 retVal = oin.readObject();
             } catch (ClassNotFoundException | SQLException | IOException e) {
                 LOGGER.error(e.getMessage(), e);
+                throw new SerializationException("Could not deserialize the stored value", e);
             }
         }
 
@@ -73,18 +75,19 @@ public class SerializableUserType implements UserType {
                 oos.writeObject(value);
                 preparedStatement.setBytes(index, baos.toByteArray());
             } catch (Exception ex) {
-                // Any failure is logged and the parameter is left unbound; no exception
-                // propagates.
+                // Any failure is logged and thrown, so the statement never runs with the
+                // parameter unbound.
                 LOGGER.error("ClassCastException", ex);
+                throw new SerializationException("Could not serialize the value", ex);
             }
         }
     }
 
     @Override
     public Object deepCopy(final Object value) {
-        // Returns the same instance, so assemble, disassemble and replace also pass values through
-        // unchanged.
-        return value;
+        // Copies through serialization, so Hibernate's snapshot sees in-place changes; assemble,
+        // disassemble and replace copy the same way.
+        return SerializationHelper.clone((Serializable) value);
     }
 
     @Override

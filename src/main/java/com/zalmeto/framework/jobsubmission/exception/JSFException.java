@@ -43,6 +43,6 @@ public class JSFException extends SystemException {
 
 	@Deprecated
 	public JSFException(String message, Exception e) {
-		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, "00001", e);
+		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, "00001", new Exception(message, e));
 	}
 }

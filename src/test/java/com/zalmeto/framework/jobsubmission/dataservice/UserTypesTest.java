@@ -1,7 +1,9 @@
 package com.zalmeto.framework.jobsubmission.dataservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -12,6 +14,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.hibernate.HibernateException;
 import org.hibernate.usertype.UserType;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -88,5 +91,29 @@ class UserTypesTest {
             }
         }
         assertNull(storeAndRead(type, "kind", null));
+    }
+
+    @Test
+    void serializableUserTypesFailOnBadValuesAndSeeInPlaceChanges() throws SQLException {
+        try (Statement st = connection.createStatement()) {
+            st.execute("INSERT INTO stored (id, bytes, data) VALUES (2, X'0102', X'0102')");
+        }
+        final List<Object> unserializable = new ArrayList<>(List.of(new Object()));
+        final UserType[] types = {new PostgresSerializableUserType(), new SerializableUserType()};
+        final String[] columns = {"bytes", "data"};
+        for (int i = 0; i < types.length; i++) {
+            final UserType type = types[i];
+            final String column = columns[i];
+            assertThrows(HibernateException.class, () -> storeAndRead(type, column, unserializable));
+            try (Statement st = connection.createStatement();
+                 ResultSet rs = st.executeQuery("SELECT " + column + " FROM stored WHERE id = 2")) {
+                rs.next();
+                assertThrows(HibernateException.class, () -> type.nullSafeGet(rs, new String[] {column}, null));
+            }
+            final List<String> value = new ArrayList<>(List.of("a"));
+            final Object snapshot = type.deepCopy(value);
+            value.add("b");
+            assertFalse(type.equals(snapshot, value));
+        }
     }
 }
