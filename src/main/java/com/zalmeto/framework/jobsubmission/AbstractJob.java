@@ -341,10 +341,9 @@ public abstract class AbstractJob implements IDAPJob {
     // The fingerprint text is the submitter name (empty if null), then the job id, then the
     // current milliseconds. For example, submitter "user1" and job 42 give "user142" followed by
     // the time. jobId must be set or this throws.
-    final IFingerPrint tmpFinterPrint = new SimpleFingerPrint(
+    this.fingerPrint = new SimpleFingerPrint(
         (getSubmitterName() != null ? getSubmitterName() : "")
             .concat(jobId.toString()).concat(String.valueOf(System.currentTimeMillis())));
-    this.fingerPrint = tmpFinterPrint;
     }
 
     private void updateParam(final String key, final Object value) {
