@@ -11,15 +11,15 @@ public class JSFException extends SystemException {
 	private static final long serialVersionUID = 8034020211178921519L;
 
 	/**
-	 * Every constructor fixes the BACKEND environment and the JSF_ABBREV prefix; "00001" is the
-	 * default code.
+	 * Every constructor fixes the BACKEND environment and the JSF_ABBREV prefix;
+	 * SYS_ERROR_CODE_NOT_FOUND is the default code.
 	 */
 	public JSFException() {
-		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, "00001");
+		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, JSFConstants.Code.SYS_ERROR_CODE_NOT_FOUND);
 	}
 	
 	public JSFException(Exception e) {
-		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, "00001", e);
+		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, JSFConstants.Code.SYS_ERROR_CODE_NOT_FOUND, e);
 	}
 
 	/**
@@ -34,15 +34,15 @@ public class JSFException extends SystemException {
 	}
 
 	/**
-	 * The message becomes the message of a new Exception passed as the cause, under code "00001".
+	 * The message becomes the message of a new Exception passed as the cause, under the default code.
 	 */
 	@Deprecated
 	public JSFException(String message) {
-		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, "00001", new Exception(message));
+		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, JSFConstants.Code.SYS_ERROR_CODE_NOT_FOUND, new Exception(message));
 	}
 
 	@Deprecated
 	public JSFException(String message, Exception e) {
-		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, "00001", new Exception(message, e));
+		super(ErrorCode.EnvironmentType.BACKEND, JSFConstants.JSF_ABBREV, JSFConstants.Code.SYS_ERROR_CODE_NOT_FOUND, new Exception(message, e));
 	}
 }

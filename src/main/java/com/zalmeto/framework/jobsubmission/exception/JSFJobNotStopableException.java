@@ -1,5 +1,7 @@
 package com.zalmeto.framework.jobsubmission.exception;
 
+import com.zalmeto.framework.jobsubmission.JSFConstants;
+
 /**
  * 
  * This exception is thrown to indicate that a job is not a stoppable job
@@ -10,7 +12,7 @@ public class JSFJobNotStopableException extends JSFException {
     private static final String JOB_NOT_STOPABLE = "Job is not stoppable.";
 
     public JSFJobNotStopableException() {
-        // Code "00004"; the text travels as an error parameter, not a message.
-        super("00004", JOB_NOT_STOPABLE);
+        // The text travels as an error parameter, not a message.
+        super(JSFConstants.Code.JOB_NOT_STOPABLE, JOB_NOT_STOPABLE);
     }
 }
