@@ -16,8 +16,8 @@ public class ProcedureSummary extends AbstractSummary {
 	public String getRepoId() {
 		return repoId;
 	}
-	public void setRepoId(String content) {
-		this.repoId = content;
+	public void setRepoId(String repoId) {
+		this.repoId = repoId;
 	}
 
 	@Override

@@ -45,11 +45,11 @@ public class SerializableUserType implements UserType {
 
     @Override
     public Object nullSafeGet(final ResultSet resultSet, final String[] names, final Object owner) throws SQLException {
-        final Blob readBytes = resultSet.getBlob(names[0]);
+        final Blob blob = resultSet.getBlob(names[0]);
         Object retVal = null;
         // A null or empty Blob yields null without any read attempt.
-        if (readBytes != null && readBytes.length() > 0) {
-            try (final InputStream in = readBytes.getBinaryStream();
+        if (blob != null && blob.length() > 0) {
+            try (final InputStream in = blob.getBinaryStream();
                  final ObjectInputStream oin = new ObjectInputStream(new BufferedInputStream(in))) {
                 retVal = oin.readObject();
             } catch (ClassNotFoundException | SQLException | IOException e) {

@@ -29,17 +29,17 @@ public interface JobManagerService extends IFrameworkService, Remote {
 	
 	void killSummary(Long summaryId) throws RemoteException;
 	
-	Long scheduleJob(String jobName, Map jobParams, Schedule p_schedule, String customName, String customerName, String user, String processName)
+	Long scheduleJob(String jobName, Map jobParams, Schedule schedule, String customName, String customerName, String user, String processName)
 		throws RemoteException;	
 	
-	void updateScheduleJob(Long summaryId, Schedule p_schedule, String customName, String systemId) throws RemoteException;
+	void updateScheduleJob(Long summaryId, Schedule schedule, String customName, String systemId) throws RemoteException;
 	
 	void updateProperties(Long summaryId, Map properties) throws RemoteException;	
 	
 	Long startProcedure(String procedureName, Map stepsDetails, String backendUser, String realmName, String configId, String processName)
 		throws RemoteException;
 
-	Long scheduleProcedure(String procedureName, Map stepsDetails, Schedule p_schedule, String backendUser, String realmName, String configId, String processName)
+	Long scheduleProcedure(String procedureName, Map stepsDetails, Schedule schedule, String backendUser, String realmName, String configId, String processName)
 		throws RemoteException;
 
 	void resumeProcedure(Long summaryId) throws RemoteException;
@@ -47,9 +47,9 @@ public interface JobManagerService extends IFrameworkService, Remote {
 	/**
 	 * Batch form of resumeProcedure, taking a list of summary ids.
 	 */
-	void resumeProcedures(List<Long> asList) throws RemoteException;  
+	void resumeProcedures(List<Long> summaryIds) throws RemoteException;  
 		
 	void pauseProcedure(Long summaryId) throws RemoteException;
 	
-	void pauseProcedures(List<Long> asList) throws RemoteException;  
+	void pauseProcedures(List<Long> summaryIds) throws RemoteException;  
 }

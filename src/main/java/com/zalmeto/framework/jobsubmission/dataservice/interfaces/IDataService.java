@@ -30,7 +30,7 @@ public interface IDataService {
 	
 	void clearSummaries();
 	
-	void clearSummaries(List<Integer> JOB_STATUS);
+	void clearSummaries(List<Integer> jobStatus);
 	
 	Collection<AbstractSummary> listMasterSummaries();
 	
@@ -80,7 +80,7 @@ public interface IDataService {
 	/**
 	 * Overload of listChildSummaries that also takes a status list and a Date.
 	 */
-	List<AbstractSummary> listChildSummaries(long sumaryId, List<Integer> status, Date filterDate);
+	List<AbstractSummary> listChildSummaries(long summaryId, List<Integer> status, Date filterDate);
 	
 	/**
 	 * Parameter maps are stored apart from summaries and are later addressed by their long id.
